@@ -1,0 +1,113 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.miui.zeus.mimo.sdk.diagnosis.DiagnosisStep;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import java.io.Closeable;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class x1 extends v1 {
+    private static final String e = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private Context d;
+    private ExecutorService b;
+    private Set<String> c;
+    public static final int f = k4.c * 3;
+
+    public x1(Context context) {
+        this.b = Executors.newFixedThreadPool(4);
+        this.c = new HashSet<>();
+        this.d = context.getApplicationContext();
+    }
+
+    @Override
+    public void a(String url, String savePath, @NonNull z1 callback) {
+        if (this.c.contains(url) || TextUtils.isEmpty(savePath)) {
+            return;
+        }
+        this.c.add(url);
+        this.b.execute(new a(url, savePath, callback));
+    }
+
+    public class a implements Runnable {
+        private String a;
+        private String b;
+        @NonNull
+        private z1 c;
+
+        public a(String url, @NonNull String savePath, z1 callback) {
+            this.a = url;
+            this.b = savePath;
+            this.c = callback;
+        }
+
+        @Override
+        public void run() {
+            d2 response = new h2().a(HttpRequest.a(this.a, this.c.a(), true), x1.f);
+            if (response == null || !response.e()) {
+                if (response == null) {
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+                } else if (TextUtils.isEmpty(response.d())) {
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
+                } else {
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + response.d() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
+                }
+                x1.this.a(this.a, -1);
+                return;
+            }
+            InputStream inputStream = response.b();
+            if (inputStream != null) {
+                FileOutputStream outputStream = null;
+                try {
+                    // Files.copy is only available from API 26
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        Files.copy(inputStream, Paths.get(this.b), StandardCopyOption.REPLACE_EXISTING);
+                    } else {
+                        byte[] buffer = new byte[8192];
+                        outputStream = new FileOutputStream(this.b);
+                        while (true) {
+                            int read = inputStream.read(buffer, 0, 1024);
+                            if (read == -1) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, read);
+                        }
+                    }
+                } catch (Exception e) {
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + e.getMessage() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
+                    x1.this.a(this.a, -1);
+                    c1.a(this.c.a(), b1.a(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, e));
+                    return;
+                } finally {
+                    x4.a(outputStream);
+                    x4.a((Closeable) inputStream);
+                    if (x1.a(x1.this) != null && !x1.a(x1.this).isEmpty()) {
+                        x1.a(x1.this).remove(this.a);
+                    }
+                }
+            }
+            x1.this.a(this.a, this.c);
+        }
+    }
+
+    public static String a() {
+        return e;
+    }
+
+    public static Set a(x1 x) {
+        return x.c;
+    }
+}
