@@ -369,8 +369,19 @@ public class AppActivity extends CocosActivity {
 		});
 	}
 
-	public void payBallck(boolean isSucess, String code, String status, String message){
+	public void payBallck(final boolean isSucess, final String code, final String status, final String message){
+		CocosHelper.runOnGameThread(new Runnable() {
+			@Override
+			public void run() {
+				String evalStr = String.format("NativeAPIMrg.payCallBack(%s, \"%s\", \"%s\", \"%s\")", isSucess, escape(code), escape(status), escape(message));
+				CocosJavascriptJavaBridge.evalString(evalStr);
+			}
+		});
+	}
 
+	/** Escapes a value for a JS string literal, as loginFinish does. */
+	static String escape(String value) {
+		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 	}
 
 	void loginFinish(final String message){
@@ -612,7 +623,7 @@ public class AppActivity extends CocosActivity {
 					gameRoleInfo.setGameRoleName(obj.getString("roleName"));
 					gameRoleInfo.setGameRoleID(obj.getString("roleID"));
 					gameRoleInfo.setRoleCreateTime(obj.getString("roleCreateTime"));// 角色创建时间
-					gameRoleInfo.setGameUserLevel(obj.getString("roleCreateTime"));// 角色等级
+					gameRoleInfo.setGameUserLevel(obj.getString("userLevel"));// 角色等级
 					gameRoleInfo.setVipLevel(obj.getString("vipLevel"));// vip等级
 					gameRoleInfo.setGameBalance(obj.getString("balance"));// 游戏内货币余额
 					gameRoleInfo.setPartyName(obj.getString("partyName"));// 帮派（公会）
