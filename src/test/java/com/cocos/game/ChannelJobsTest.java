@@ -74,7 +74,6 @@ public class ChannelJobsTest extends GameTestBase {
     @Test
     public void payAnswersUnpaidNamingTheOrder() {
         agree();
-        GameApp.login("");
         GameApp.pay(ORDER);
         List<String> evals = evals();
         assertEquals("NativeAPIMrg.payCallBack(false, \"\", \"cp-1001\", \"order cp-1001 not paid: no billing in this build\")",
