@@ -379,7 +379,7 @@ public class AppActivity extends CocosActivity {
 		});
 	}
 
-	/** Escapes a value for a JS string literal, as loginFinish does. */
+	/** Escapes a value for a JS string literal. */
 	static String escape(String value) {
 		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 	}
@@ -393,8 +393,7 @@ public class AppActivity extends CocosActivity {
 				// 日志中隐藏 token
 				Log.i("AppActivity",message.replaceAll("token=[^|]*", "token=***"));
 				// 转义后再放入 JS 字符串字面量
-				String escaped = message.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
-				String evalStr = String.format("NativeAPIMrg.channeLoginSuccess(\"%s\")", escaped);
+				String evalStr = String.format("NativeAPIMrg.channeLoginSuccess(\"%s\")", escape(message));
 				CocosJavascriptJavaBridge.evalString(evalStr);
 			}
 		});
@@ -579,8 +578,7 @@ public class AppActivity extends CocosActivity {
 			@Override
 			public void run() {
 				// Same escaping as loginFinish. An empty result reaches the script as "".
-				String escaped = result.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
-				CocosJavascriptJavaBridge.evalString(String.format("window.NativeAPIMrg.verifyRealCallBack(\"%s\")", escaped));
+				CocosJavascriptJavaBridge.evalString(String.format("window.NativeAPIMrg.verifyRealCallBack(\"%s\")", escape(result)));
 			}
 		});
 	}
