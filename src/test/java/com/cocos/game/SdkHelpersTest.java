@@ -37,7 +37,7 @@ public class SdkHelpersTest extends GameTestBase {
     HttpServer server;
     final AtomicInteger requests = new AtomicInteger();
     final CountDownLatch serve = new CountDownLatch(1);
-    final CountDownLatch done = new CountDownLatch(1);
+    CountDownLatch done = new CountDownLatch(1);
     int failure;
     final z1 callback = () -> "test";
     x1 downloader;
@@ -95,7 +95,7 @@ public class SdkHelpersTest extends GameTestBase {
     }
 
     @Test
-    public void notFoundWritesNothingAndEmptyPathDownloadsNothing() throws Exception {
+    public void notFoundWritesNothingCanBeTriedAgainAndEmptyPathDownloadsNothing() throws Exception {
         File file = new File(folder.getRoot(), "missing.mp4");
         downloader.a(url("/other.mp4"), "", callback);
         downloader.a(url("/missing.mp4"), file.getPath(), callback);
@@ -104,6 +104,10 @@ public class SdkHelpersTest extends GameTestBase {
         assertEquals(-1, failure);
         assertFalse(file.exists());
         assertEquals(1, requests.get());
+        done = new CountDownLatch(1);
+        downloader.a(url("/missing.mp4"), file.getPath(), callback);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals(2, requests.get());
     }
 
     c page(String version) {

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,7 @@ public class x1 extends v1 {
 
     public x1(Context context) {
         this.b = Executors.newFixedThreadPool(4);
-        this.c = new HashSet<>();
+        this.c = Collections.synchronizedSet(new HashSet<>());
         this.d = context.getApplicationContext();
     }
 
@@ -65,6 +66,7 @@ public class x1 extends v1 {
                 } else {
                     d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + response.d() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
                 }
+                x1.a(x1.this).remove(this.a);
                 x1.this.a(this.a, -1);
                 return;
             }
@@ -98,6 +100,8 @@ public class x1 extends v1 {
                         x1.a(x1.this).remove(this.a);
                     }
                 }
+            } else {
+                x1.a(x1.this).remove(this.a);
             }
             x1.this.a(this.a, this.c);
         }
