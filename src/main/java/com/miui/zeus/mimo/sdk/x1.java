@@ -22,52 +22,52 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class x1 extends v1 {
-    private static final String e = mimo_1011.s.s.s.d(new byte[]{}, "");
-    private Context d;
-    private ExecutorService b;
-    private Set<String> c;
+    private static final String TAG = mimo_1011.s.s.s.d(new byte[]{}, "");
+    private Context context;
+    private ExecutorService executor;
+    private Set<String> downloadingUrls;
     public static final int f = k4.c * 3;
 
     public x1(Context context) {
-        this.b = Executors.newFixedThreadPool(4);
-        this.c = Collections.synchronizedSet(new HashSet<>());
-        this.d = context.getApplicationContext();
+        this.executor = Executors.newFixedThreadPool(4);
+        this.downloadingUrls = Collections.synchronizedSet(new HashSet<>());
+        this.context = context.getApplicationContext();
     }
 
     @Override
     public void a(String url, String savePath, @NonNull z1 callback) {
-        if (this.c.contains(url) || TextUtils.isEmpty(savePath)) {
+        if (this.downloadingUrls.contains(url) || TextUtils.isEmpty(savePath)) {
             return;
         }
-        this.c.add(url);
-        this.b.execute(new a(url, savePath, callback));
+        this.downloadingUrls.add(url);
+        this.executor.execute(new a(url, savePath, callback));
     }
 
     public class a implements Runnable {
-        private String a;
-        private String b;
+        private String url;
+        private String savePath;
         @NonNull
-        private z1 c;
+        private z1 callback;
 
         public a(String url, @NonNull String savePath, z1 callback) {
-            this.a = url;
-            this.b = savePath;
-            this.c = callback;
+            this.url = url;
+            this.savePath = savePath;
+            this.callback = callback;
         }
 
         @Override
         public void run() {
-            d2 response = new h2().a(HttpRequest.a(this.a, this.c.a(), true), x1.f);
+            d2 response = new h2().a(HttpRequest.a(this.url, this.callback.a(), true), x1.f);
             if (response == null || !response.e()) {
                 if (response == null) {
                     d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, ""));
                 } else if (TextUtils.isEmpty(response.d())) {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
                 } else {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + response.d() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + response.d() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
                 }
-                x1.a(x1.this).remove(this.a);
-                x1.this.a(this.a, -1);
+                x1.a(x1.this).remove(this.url);
+                x1.this.a(this.url, -1);
                 return;
             }
             InputStream inputStream = response.b();
@@ -76,10 +76,10 @@ public class x1 extends v1 {
                 try {
                     // Files.copy is only available from API 26
                     if (Build.VERSION.SDK_INT >= 26) {
-                        Files.copy(inputStream, Paths.get(this.b), StandardCopyOption.REPLACE_EXISTING);
+                        Files.copy(inputStream, Paths.get(this.savePath), StandardCopyOption.REPLACE_EXISTING);
                     } else {
                         byte[] buffer = new byte[8192];
-                        outputStream = new FileOutputStream(this.b);
+                        outputStream = new FileOutputStream(this.savePath);
                         while (true) {
                             int read = inputStream.read(buffer, 0, 1024);
                             if (read == -1) {
@@ -89,29 +89,29 @@ public class x1 extends v1 {
                         }
                     }
                 } catch (Exception e) {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + e.getMessage() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.a);
-                    x1.this.a(this.a, -1);
-                    c1.a(this.c.a(), b1.a(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, e));
+                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + e.getMessage() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
+                    x1.this.a(this.url, -1);
+                    c1.a(this.callback.a(), b1.a(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, e));
                     return;
                 } finally {
                     x4.a(outputStream);
                     x4.a((Closeable) inputStream);
                     if (x1.a(x1.this) != null && !x1.a(x1.this).isEmpty()) {
-                        x1.a(x1.this).remove(this.a);
+                        x1.a(x1.this).remove(this.url);
                     }
                 }
             } else {
-                x1.a(x1.this).remove(this.a);
+                x1.a(x1.this).remove(this.url);
             }
-            x1.this.a(this.a, this.c);
+            x1.this.a(this.url, this.callback);
         }
     }
 
     public static String a() {
-        return e;
+        return TAG;
     }
 
     public static Set a(x1 x) {
-        return x.c;
+        return x.downloadingUrls;
     }
 }
