@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.miui.zeus.mimo.sdk.diagnosis.DiagnosisStep;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
-import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -60,13 +59,13 @@ public class x1 extends v1 {
             d2 response = new h2().a(HttpRequest.a(this.url, this.callback.a(), true), x1.f);
             if (response == null || !response.e()) {
                 if (response == null) {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, ""));
+                    d4.b(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
                 } else if (TextUtils.isEmpty(response.d())) {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
+                    d4.b(TAG, mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
                 } else {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + response.d() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
+                    d4.b(TAG, mimo_1011.s.s.s.d(new byte[]{}, "") + response.c() + mimo_1011.s.s.s.d(new byte[]{}, "") + response.d() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
                 }
-                x1.a(x1.this).remove(this.url);
+                x1.this.downloadingUrls.remove(this.url);
                 x1.this.a(this.url, -1);
                 return;
             }
@@ -75,7 +74,7 @@ public class x1 extends v1 {
                 FileOutputStream outputStream = null;
                 try {
                     // Files.copy is only available from API 26
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Files.copy(inputStream, Paths.get(this.savePath), StandardCopyOption.REPLACE_EXISTING);
                     } else {
                         byte[] buffer = new byte[8192];
@@ -89,19 +88,19 @@ public class x1 extends v1 {
                         }
                     }
                 } catch (Exception e) {
-                    d4.b(x1.a(), mimo_1011.s.s.s.d(new byte[]{}, "") + e.getMessage() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
+                    d4.b(TAG, mimo_1011.s.s.s.d(new byte[]{}, "") + e.getMessage() + mimo_1011.s.s.s.d(new byte[]{}, "") + this.url);
                     x1.this.a(this.url, -1);
                     c1.a(this.callback.a(), b1.a(DiagnosisStep.KEY_EXCEPTION_WHEN_DOWNLOAD_TO_FILE, e));
                     return;
                 } finally {
                     x4.a(outputStream);
-                    x4.a((Closeable) inputStream);
-                    if (x1.a(x1.this) != null && !x1.a(x1.this).isEmpty()) {
-                        x1.a(x1.this).remove(this.url);
+                    x4.a(inputStream);
+                    if (x1.this.downloadingUrls != null && !x1.this.downloadingUrls.isEmpty()) {
+                        x1.this.downloadingUrls.remove(this.url);
                     }
                 }
             } else {
-                x1.a(x1.this).remove(this.url);
+                x1.this.downloadingUrls.remove(this.url);
             }
             x1.this.a(this.url, this.callback);
         }
