@@ -127,13 +127,13 @@ public class SdkHelpersTest extends GameTestBase {
 
     @Test
     public void cookieIsSetForUrlAndVersionIsChecked() {
-        c page = page(c.c_3);
+        c page = page(c.VERSION_V1);
         page.a("http://pay.test/page", "session=42");
         page.a("http://other.test/page", "");
         assertEquals("session=42", CookieManager.getInstance().getCookie("http://pay.test/page"));
         assertNull(CookieManager.getInstance().getCookie("http://other.test/page"));
         assertTrue(page.a());
-        assertFalse(page(c.d_3).a());
+        assertFalse(page(c.VERSION_V2).a());
         c.a((WebView) null);
         c.a(new WebView(activity));
     }

@@ -8,13 +8,13 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 public abstract class c extends FrameLayout {
-	public static final String c_3 = "v1";
-	public static final String d_3 = "v2";
+	public static final String VERSION_V1 = "v1";
+	public static final String VERSION_V2 = "v2";
 	public final String b;
-	public Activity a_4;
+	public Activity activity;
 	public c(Activity activity, String version) {
 		super(activity);
-		this.a_4=activity;
+		this.activity=activity;
 		this.b = version;
 	}
 	
@@ -24,7 +24,7 @@ public abstract class c extends FrameLayout {
 	 */
 	public void a(String url,String cookieString) {
         if (!TextUtils.isEmpty(cookieString)) {
-            CookieSyncManager.createInstance(a_4.getApplicationContext()) .sync(); // 同步cookie
+            CookieSyncManager.createInstance(activity.getApplicationContext()) .sync(); // 同步cookie
             CookieManager mCookieManager = CookieManager.getInstance();
             mCookieManager.setCookie(url, cookieString);
             CookieSyncManager.getInstance().sync();
@@ -34,7 +34,7 @@ public abstract class c extends FrameLayout {
 	 * 是否是 v1 页面
 	 */
 	public boolean a() {
-		return c_3.equals(b);
+		return VERSION_V1.equals(b);
 	}
 	
 	public abstract boolean b();
