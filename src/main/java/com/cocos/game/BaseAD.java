@@ -51,11 +51,10 @@ public abstract class BaseAD {
             destroy();
         Log.i("playRewardAd", "state=" + state);
         isLoadSuccess = false;
-        final int rewardstate = state;
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
-                CocosJavascriptJavaBridge.evalString(String.format("NativeAPIMrg.showRewardAdCallBack(%s)", rewardstate));
+                CocosJavascriptJavaBridge.evalString(String.format("NativeAPIMrg.showRewardAdCallBack(%s)", state));
             }
         });
 

@@ -79,26 +79,25 @@ public class   GameADXm extends BaseAD {
         if (rewardAd == null)
             return;
         Log.i("playRewardAd", "rewardAdShow=>");
-        final GameADXm self = this;
         rewardAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-                self.showAdCallBack(1);
+                showAdCallBack(1);
             }
 
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-                self.showAdCallBack(2);
+                showAdCallBack(2);
             }
 
             @Override
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
-                self.showAdCallBack(3);
+                showAdCallBack(3);
             }
 
             @Override
             public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-                self.showAdCallBack(4);
+                showAdCallBack(4);
             }
 
             @Override
